@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API (see README): only what rJukebox calls.
+package org.bukkit.entity;
+
+public interface Player extends HumanEntity {
+	boolean performCommand(String command);
+}
