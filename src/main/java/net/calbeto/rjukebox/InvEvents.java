@@ -26,10 +26,10 @@ public class InvEvents implements Listener {
 		} else if(name.equals("§rStop Music")) {
 			player.performCommand("music stop");
 		} else if(name.equals("§rNext Page")) {
-			MusicCommand.page++;
+			MusicCommand.page = MusicCommand.pages.get(player.getName())+1;
 			MusicCommand.genMenu(player);
 		} else if(name.equals("§rLast Page")) {
-			MusicCommand.page--;
+			MusicCommand.page = MusicCommand.pages.get(player.getName())-1;
 			MusicCommand.genMenu(player);
 		} else if(name.startsWith("§r")&&Util.songnames.contains(name.substring(2))) {
 			player.performCommand("music play " + (Util.songnames.indexOf(name.substring(2))+1));

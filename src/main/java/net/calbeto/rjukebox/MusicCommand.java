@@ -1,6 +1,7 @@
 package net.calbeto.rjukebox;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import net.mcjukebox.plugin.bukkit.api.JukeboxAPI;
 import net.mcjukebox.plugin.bukkit.api.ResourceType;
@@ -19,6 +20,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public class MusicCommand implements CommandExecutor {
 	public static int page = 0;
+	public static HashMap<String, Integer> pages = new HashMap<String, Integer>();
 	private final rJukebox plugin;
 
 	public MusicCommand(rJukebox plugin) {
@@ -26,6 +28,7 @@ public class MusicCommand implements CommandExecutor {
     }
 	
 	public static void genMenu(Player player){
+		pages.put(player.getName(), page);
 		Inventory inv = Bukkit.createInventory(null, 54, "§8§l>> §cRadiant Jukebox §8- §cPage §a"+(page+1)+"§8/§a"+(Util.maxpages+1));
 		ItemStack clientbtn = new ItemStack(Material.JUKEBOX);
 		Util.setItemNameAndLore("Open Client", "Click me to start playing music.", clientbtn);

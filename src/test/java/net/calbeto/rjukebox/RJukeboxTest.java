@@ -154,6 +154,13 @@ class RJukeboxTest {
 	}
 
 	@Test
+	void eachPlayerPagesOnItsOwn() throws Exception {
+		songs(37);
+		String out = run("A /music", "B /music", "B click 8", "A click 8");
+		assertTrue(out.contains("[A] opens >> Radiant Jukebox - Page 2/2\n"), out);
+	}
+
+	@Test
 	void adminCommandsRefusePlainPlayersAndCommandsRefuseTheConsole() throws Exception {
 		songs(1);
 		String out = run("A /rjukebox add a b c", "A /rjukebox remove 1", "A /rjukebox reload", "A /rjukebox playall 1",
