@@ -16,7 +16,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.PluginDescriptionFile;
 
 public class MusicCommand implements CommandExecutor {
 	public static int page = 0;
@@ -70,7 +69,6 @@ public class MusicCommand implements CommandExecutor {
 			String[] args) {
 		if (sender instanceof Player) {
             Player player = (Player) sender;
-            PluginDescriptionFile pdfFile = plugin.getDescription();
             if (sender.hasPermission("rjukebox.use")) {
             	//Main Command
             	if(args.length==0) {
@@ -80,8 +78,7 @@ public class MusicCommand implements CommandExecutor {
             		if(args.length==1||args.length>2) {
             			player.sendMessage("§7[§crJukebox§7] §4Do §a/music play <song number>§4.");
             		} else if(args.length==2) {
-            			String num = args[1];
-            			int number = Integer.parseInt(num);
+            			int number = Integer.parseInt(args[1]);
             			int index = number-1;
             			
                 		String url = Util.songurl.get(index);

@@ -41,8 +41,7 @@ public class rJukeboxCommand implements CommandExecutor {
                     	} else if(args.length>=4){
                     		String songname = "";
                     		for(int i=3;i<args.length;i++){
-                    			String arg = args[i] + " ";
-                    			songname = songname + arg;
+                    			songname = songname + args[i] + " ";
                     		}
                     		plugin.getConfig().set("tracks."+args[1]+".name", songname);
                     		plugin.getConfig().set("tracks."+args[1]+".url", args[2]);
@@ -59,8 +58,7 @@ public class rJukeboxCommand implements CommandExecutor {
                 		if(args.length==1||args.length>2) {
                 			player.sendMessage("§7[§crJukebox§7] §4Do §a/rjukebox playall <song number>§4.");
                 		} else if(args.length==2) {
-                			String num = args[1];
-                			int number = Integer.parseInt(num);
+                			int number = Integer.parseInt(args[1]);
                 			int index = number-1;
                 			
                     		String url = Util.songurl.get(index);
