@@ -81,7 +81,7 @@ public class MusicCommand implements CommandExecutor {
             			int number = Integer.parseInt(args[1]);
             			int index = number-1;
             			
-                		String url = Util.songurl.get(index);
+                		String url = Util.songurls.get(index);
                 		JukeboxAPI.play(player, new Media(ResourceType.MUSIC, url));
                 		player.sendMessage("§7[§crJukebox§7] §aNow playing: §e"+Util.songnames.get(index));
             			return true;
@@ -94,7 +94,7 @@ public class MusicCommand implements CommandExecutor {
             		player.performCommand("rjukebox:rjukebox help");
             		return true;
             	} else if(args.length>0&&args[0].equalsIgnoreCase("list")) {
-            		Util.lSong(sender);
+            		Util.listSongs(sender);
             		player.sendMessage("§7[§crJukebox§7] §eDo §a/music url§e first to open the site to play some music. Play a song by doing §a/music play <songnumber>§e.");
             		return true;
             	} else if(args.length>0&&args[0].equalsIgnoreCase("url")) {

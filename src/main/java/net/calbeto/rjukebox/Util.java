@@ -25,7 +25,7 @@ public class Util {
 	
 	public static ArrayList<String> songnames = new ArrayList<String>();
 	
-	public static ArrayList<String> songurl = new ArrayList<String>();
+	public static ArrayList<String> songurls = new ArrayList<String>();
 	
 	public static ArrayList<String> songids = new ArrayList<String>();
 	
@@ -53,7 +53,7 @@ public class Util {
 	
 	public static void genUrlList() {
 		for(String key : config.getConfigurationSection("tracks").getKeys(false)) {
-			songurl.add(config.getString("tracks." + key + ".url"));
+			songurls.add(config.getString("tracks." + key + ".url"));
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class Util {
 	
 	public static void reload() {
 		songnames.clear();
-		songurl.clear();
+		songurls.clear();
 		songids.clear();
 		config = YamlConfiguration.loadConfiguration(cfg);
 		genSongList();
@@ -75,7 +75,7 @@ public class Util {
 	}
 
 	
-	public static void lSong(CommandSender player) {
+	public static void listSongs(CommandSender player) {
 		int i = 0;
 		
 		for(String name : songnames) {
@@ -83,15 +83,15 @@ public class Util {
 			i++;
 		}
 	}
-	public static void lids(CommandSender player) {
+	public static void listIds(CommandSender player) {
 		int i = 0;
 		for(String id : songids) {
 			player.sendMessage("§7[§crJukebox§7] §d" + i + "§5 | §e" + songnames.get(i));
 			i++;
 		}
 		Bukkit.getServer().getConsoleSender().sendMessage("§8----------- §crJukebox §dGUI ID DUMP §8-----------");
-		for(Map.Entry<String, Integer> page : pagemap.entrySet()) {
-			Bukkit.getServer().getConsoleSender().sendMessage("§8 - §c" + page.getKey() + " §dat PAGE §5" + page.getValue());
+		for(Map.Entry<String, Integer> song : pagemap.entrySet()) {
+			Bukkit.getServer().getConsoleSender().sendMessage("§8 - §c" + song.getKey() + " §dat PAGE §5" + song.getValue());
 		}
 	}
 	public static void setItemNameAndLore(String name, String lore, ItemStack item){
@@ -111,12 +111,12 @@ public class Util {
 	
 	public static void genMenuItems(Inventory inv){
 		int i=18;
-		for(Map.Entry<String, Integer> page : pagemap.entrySet()){
-			if(page.getValue()==MusicCommand.page){
+		for(Map.Entry<String, Integer> song : pagemap.entrySet()){
+			if(song.getValue()==MusicCommand.page){
 				if(i==54)break;
-				if((page.getValue()==MusicCommand.page)){
+				if((song.getValue()==MusicCommand.page)){
 					ItemStack item = new ItemStack(recordlist[new Random().nextInt(recordlist.length)]);
-					Util.setItemName(page.getKey(), item);
+					Util.setItemName(song.getKey(), item);
 					inv.setItem(i, item);
 				}
 				i++;

@@ -61,7 +61,7 @@ public class rJukeboxCommand implements CommandExecutor {
                 			int number = Integer.parseInt(args[1]);
                 			int index = number-1;
                 			
-                    		String url = Util.songurl.get(index);
+                    		String url = Util.songurls.get(index);
                     		for(Player p : Bukkit.getOnlinePlayers()) {
                     			System.out.println(p);
                     			JukeboxAPI.play(p, new Media(ResourceType.MUSIC, url));
@@ -136,7 +136,7 @@ public class rJukeboxCommand implements CommandExecutor {
                                 }
                         } else if (args[0].equalsIgnoreCase("debug")) {
                         		if (player.hasPermission("rjukebox.admin")) {
-                        			Util.lids(player);
+                        			Util.listIds(player);
                         		} else {
                 					player.sendMessage("§7[§crJukebox§7] §4You're not allowed to do that.");
                         		}
